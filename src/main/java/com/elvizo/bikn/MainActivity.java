@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
     private InterstitialAd mInterstitialAd;
     // URL to get contacts JSON
-    private static String url = "https://feed-host.example/json-bik.txt";
+    private static String url = System.getProperty("feed.url", "https://feed-host.example/json-bik.txt");
     ArrayList<Item> giocatori = new ArrayList<>();
     private ProgressDialog pDialog;
     public ArrayList<Item> contactListe1= new ArrayList<>();
@@ -206,6 +206,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            ((ListAdapter) ls.getAdapter()).notifyDataSetChanged();
             signInAnonymously();
 
         }
