@@ -107,6 +107,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         pippo.mAuth.getCurrentUser();
 
     }
+    @Override
+    protected void onDestroy() {
+        pDialog.dismiss();
+        super.onDestroy();
+    }
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Item contact = contactListe1.get(position);
         String[] toppings = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6()};
@@ -118,6 +123,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
      * Async task class to get json by making HTTP call
      */
     private class GetContacts extends AsyncTask<Void, Void, Void> {
+        ArrayList<Item> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -172,7 +178,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                         contact.SetImage16(c.getString("image16"));
 
                         // adding contact to contact list
-                        contactListe1.add(contact);
+                        loaded.add(contact);
                     }
                 } catch (final JSONException e) {
                     runOnUiThread(new Runnable() {
@@ -206,6 +212,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            contactListe1.addAll(loaded);
             ((ListAdapter) ls.getAdapter()).notifyDataSetChanged();
             signInAnonymously();
 

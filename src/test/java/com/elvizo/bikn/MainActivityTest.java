@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ import java.util.concurrent.CompletableFuture;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // The feed answers body once the activity is up; with body null it drops the connection unanswered
+    // The feed answers body once the activity is up; body null drops the connection
     static String body;
     static CompletableFuture<Void> started;
     static String base;
@@ -68,6 +69,9 @@ public class MainActivityTest {
         started = new CompletableFuture<>();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         started.complete(null);
+        // items join the list on the main thread only
+        for (int tries = 0; shadowOf(Looper.getMainLooper()).isIdle() && tries < 200; tries++) Thread.sleep(50);
+        assertTrue(activity.contactListe1.isEmpty());
         Start.idleWhile(() -> ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
@@ -80,6 +84,16 @@ public class MainActivityTest {
         assertEquals("Secondo", ((TextView) row.findViewById(R.id.header)).getText().toString());
         assertEquals("02/08/2026", ((TextView) row.findViewById(R.id.data)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.numero)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileLoadingClosesTheDialog() throws Exception {
+        body = stubFeed;
+        started = new CompletableFuture<>();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        started.complete(null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Start.idleWhile(() -> activity.contactListe1.isEmpty());
     }
 
     @Test
