@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
         // Initialize Firebase Auth
-        pippo.mAuth = FirebaseAuth.getInstance();
+        Auth.mAuth = FirebaseAuth.getInstance();
 
 
         new GetContacts().execute();
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         });
     }
     private void signInAnonymously() {
-        pippo.mAuth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        Auth.mAuth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (!task.isSuccessful()) {
@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     @Override
     public void onStart() {
         super.onStart();
-        pippo.mAuth.getCurrentUser();
+        Auth.mAuth.getCurrentUser();
 
     }
     @Override

@@ -2,7 +2,7 @@ package com.elvizo.bikn;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-class pippo {
+class Auth {
 
     public static FirebaseAuth mAuth;
 }
