@@ -17,7 +17,7 @@ public class ImageGallery extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_gallery);
-        LinearLayout gallery = (LinearLayout) findViewById(R.id.gallery);
+        LinearLayout gallery = findViewById(R.id.gallery);
         for (final String url : getIntent().getStringArrayExtra("strings")) {
             final ImageView image = new ImageView(this);
             gallery.addView(image);

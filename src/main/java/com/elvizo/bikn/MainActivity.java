@@ -41,8 +41,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        boolean pino=isNetworkAvailable();
-        if(pino==false) {
+        if(!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "Check Internet connection", Toast.LENGTH_LONG).show();
         }
         mInterstitialAd = new InterstitialAd(this);
@@ -65,21 +64,21 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             }
         });
 
-        ls =  (ListView)findViewById(R.id.listView);
+        ls =  findViewById(R.id.listView);
         ListAdapter customAdapter=new ListAdapter(getBaseContext(),R.layout.itemlistrow, contactListe1);
         ls.setAdapter(customAdapter);
         ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Item contact = contactListe1.get(position);
-                String[] toppings = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6(),contact.GetImage7(),contact.GetImage8(),contact.GetImage9(),contact.GetImage10(),contact.GetImage11(),contact.GetImage12(),contact.GetImage13(),contact.GetImage14(),contact.GetImage15(),contact.GetImage16()};
+                String[] images = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6(),contact.GetImage7(),contact.GetImage8(),contact.GetImage9(),contact.GetImage10(),contact.GetImage11(),contact.GetImage12(),contact.GetImage13(),contact.GetImage14(),contact.GetImage15(),contact.GetImage16()};
                 ArrayList<String> list = new ArrayList<String>();
-                for(String s : toppings) {
+                for(String s : images) {
                     if(!s.equals(""))list.add(s);
                 }
-                String pino[]=new String[list.size()];
-                pino=list.toArray(pino);
+                String urls[]=new String[list.size()];
+                urls=list.toArray(urls);
                 Intent i = new Intent(getBaseContext(), ImageGallery.class);
-                i.putExtra("strings", pino);
+                i.putExtra("strings", urls);
                 startActivity(i); // brings up the second activity
             }
         });
@@ -114,9 +113,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     }
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Item contact = contactListe1.get(position);
-        String[] toppings = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6()};
+        String[] images = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6()};
         Intent i = new Intent(MainActivity.this, ImageGallery.class);
-        i.putExtra("strings", toppings);
+        i.putExtra("strings", images);
         startActivity(i); // brings up the second activity
     }
     /**
