@@ -22,25 +22,25 @@ public class Item {
     private String Image15;
     private String Image16;
 
-    public void SetHeader(String image) {
-          header=image;
+    public void SetHeader(String value) {
+          header=value;
     }
     public String GetHeader() {
         return header;
     }
-    public void SetData(String image) {
-        data=image;
+    public void SetData(String value) {
+        data=value;
     }
     public String GetData() {
         return data;
     }
-    public void SetNumero(String image) {
-        numero=image;
+    public void SetNumero(String value) {
+        numero=value;
     }
     public String GetNumero() {
         return numero;
     }
-    public void SetNome(String nomea) { nome=nomea; }
+    public void SetNome(String value) { nome=value; }
     public String GetNome() {
         return nome;
     }
