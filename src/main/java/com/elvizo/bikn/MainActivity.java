@@ -35,7 +35,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     private static String url = System.getProperty("feed.url", "https://feed-host.example/json-bik.txt");
     ArrayList<Item> giocatori = new ArrayList<>();
     private ProgressDialog pDialog;
-    public ArrayList<Item> contactListe1= new ArrayList<>();
+    public ArrayList<Item> contactList= new ArrayList<>();
     ListView ls;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,11 +65,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         });
 
         ls =  findViewById(R.id.listView);
-        ListAdapter customAdapter=new ListAdapter(getBaseContext(),R.layout.itemlistrow, contactListe1);
+        ListAdapter customAdapter=new ListAdapter(getBaseContext(),R.layout.itemlistrow, contactList);
         ls.setAdapter(customAdapter);
         ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Item contact = contactListe1.get(position);
+                Item contact = contactList.get(position);
                 String[] images = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6(),contact.GetImage7(),contact.GetImage8(),contact.GetImage9(),contact.GetImage10(),contact.GetImage11(),contact.GetImage12(),contact.GetImage13(),contact.GetImage14(),contact.GetImage15(),contact.GetImage16()};
                 ArrayList<String> list = new ArrayList<String>();
                 for(String s : images) {
@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         super.onDestroy();
     }
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Item contact = contactListe1.get(position);
+        Item contact = contactList.get(position);
         String[] images = {contact.GetImage1(), contact.GetImage2(), contact.GetImage3(),contact.GetImage4(),contact.GetImage5(),contact.GetImage6()};
         Intent i = new Intent(MainActivity.this, ImageGallery.class);
         i.putExtra("strings", images);
@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
-            contactListe1.addAll(loaded);
+            contactList.addAll(loaded);
             ((ListAdapter) ls.getAdapter()).notifyDataSetChanged();
             signInAnonymously();
 

@@ -71,7 +71,7 @@ public class MainActivityTest {
         started.complete(null);
         // items join the list on the main thread only
         for (int tries = 0; shadowOf(Looper.getMainLooper()).isIdle() && tries < 200; tries++) Thread.sleep(50);
-        assertTrue(activity.contactListe1.isEmpty());
+        assertTrue(activity.contactList.isEmpty());
         Start.idleWhile(() -> ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
@@ -93,7 +93,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         started.complete(null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        Start.idleWhile(() -> activity.contactListe1.isEmpty());
+        Start.idleWhile(() -> activity.contactList.isEmpty());
     }
 
     @Test
