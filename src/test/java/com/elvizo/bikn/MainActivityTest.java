@@ -78,7 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void rowsShowEachItemsTexts() throws Exception {
-        ListView list = (ListView) load(stubFeed).findViewById(R.id.listView);
+        ListView list = load(stubFeed).findViewById(R.id.listView);
         assertEquals(3, list.getChildCount());
         View row = list.getChildAt(1);
         assertEquals("Secondo", ((TextView) row.findViewById(R.id.header)).getText().toString());
@@ -126,7 +126,7 @@ public class MainActivityTest {
     @Test
     public void galleryShowsOneLoadedImagePerUrl() throws Exception {
         Intent intent = new Intent().putExtra("strings", new String[] {base + "a.png", base + "b.png"});
-        ViewGroup images = (ViewGroup) Robolectric.buildActivity(ImageGallery.class, intent).setup().get()
+        ViewGroup images = Robolectric.buildActivity(ImageGallery.class, intent).setup().get()
                 .findViewById(R.id.gallery);
         assertEquals(2, images.getChildCount());
         for (int i = 0; i < 2; i++) {

@@ -34,7 +34,7 @@ public class Start {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleWhile(() -> ShadowDialog.getLatestDialog().isShowing());
-        ListView list = (ListView) activity.findViewById(R.id.listView);
+        ListView list = activity.findViewById(R.id.listView);
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             String line = "row:";
@@ -45,7 +45,7 @@ public class Start {
         if (System.getProperty("tap") == null) return;
         list.performItemClick(null, Integer.getInteger("tap"), 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        ViewGroup images = (ViewGroup) Robolectric.buildActivity(ImageGallery.class, intent).setup().get()
+        ViewGroup images = Robolectric.buildActivity(ImageGallery.class, intent).setup().get()
                 .findViewById(R.id.gallery);
         for (int i = 0; i < images.getChildCount(); i++) {
             ImageView image = (ImageView) images.getChildAt(i);
